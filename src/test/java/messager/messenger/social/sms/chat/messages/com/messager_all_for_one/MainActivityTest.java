@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
 
+import java.util.List;
+import java.util.function.Consumer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -128,17 +131,11 @@ public class MainActivityTest {
         assertFalse(activity.mProgressDialog.isShowing());
         assertFalse(activity.isFinishing());
 
-        for (int answer = 0; answer < 3; answer++) {
+        for (Consumer<AdListener> answer : List.<Consumer<AdListener>>of(AdListener::onAdOpened,
+                AdListener::onAdClosed, AdListener::onAdLeftApplication)) {
             activity = start();
             pressBack(activity);
-            AdListener listener = activity.mPublisherInterstitialAd2.getAdListener();
-            if (answer == 0) {
-                listener.onAdOpened();
-            } else if (answer == 1) {
-                listener.onAdClosed();
-            } else {
-                listener.onAdLeftApplication();
-            }
+            answer.accept(activity.mPublisherInterstitialAd2.getAdListener());
             assertTrue(activity.isFinishing());
         }
     }
