@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdListener;
 
 /**
  * A full-screen ad. There is no ad server, so every load fails, and the failure is posted on the
- * main looper: a listener set right after loadAd still hears it.
+ * main looper: a listener set right after loadAd still hears it. Only a test makes one load.
  */
 public class PublisherInterstitialAd {
 
@@ -17,6 +17,8 @@ public class PublisherInterstitialAd {
     private static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     private AdListener adListener;
+
+    private boolean loaded;
 
     public PublisherInterstitialAd(Context context) {
     }
@@ -43,7 +45,19 @@ public class PublisherInterstitialAd {
         });
     }
 
-    /** Nothing has loaded, so there is nothing to show. */
+    /**
+     * No ad server answers here, so only a test's own call makes a load succeed; the listener
+     * hears it as the SDK's does.
+     */
+    public void answerLoaded() {
+        loaded = true;
+        adListener.onAdLoaded();
+    }
+
+    /** Opens the ad once it has loaded; otherwise there is nothing to show. */
     public void show() {
+        if (loaded && adListener != null) {
+            adListener.onAdOpened();
+        }
     }
 }

@@ -487,11 +487,19 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A rotation destroys this screen while an ad may still be loading, so its spinner goes too.
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         mProgressDialog.show();
         mPublisherInterstitialAd2 = new PublisherInterstitialAd(MainActivity.this);
         mPublisherInterstitialAd2.setAdUnitId("YOUR_EXIT_INTERSTITIAL_AD_UNIT_ID");
         mPublisherInterstitialAd2.loadAd(new PublisherAdRequest.Builder().build());
+        final PublisherInterstitialAd exitAd = mPublisherInterstitialAd2;
 
         mPublisherInterstitialAd2.setAdListener(new AdListener() {
             @Override
@@ -499,7 +507,7 @@ public class MainActivity extends AppCompatActivity {
                 // The spinner shown at the start of onBackPressed is dismissed here, and on
                 // failure, open and close, before the ad takes the screen.
                 mProgressDialog.dismiss();
-                mPublisherInterstitialAd2.show();
+                exitAd.show();
             }
 
             @Override

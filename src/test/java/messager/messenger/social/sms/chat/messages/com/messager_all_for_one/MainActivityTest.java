@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -62,6 +65,13 @@ public class MainActivityTest {
         controller.start().resume();
         idle();
         assertFalse(controller.get().mProgressDialog.isShowing());
+
+        controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        ProgressDialog spinner = controller.get().mProgressDialog;
+        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertFalse(spinner.isShowing());
     }
 
     @Test
@@ -124,7 +134,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void exitAdAnswersFinishExceptWhenTheAdLoads() {
+    public void exitAdAnswersFinishUnlessALoadedAdCannotShow() {
         MainActivity activity = start();
         pressBack(activity);
         activity.mPublisherInterstitialAd2.getAdListener().onAdLoaded();
@@ -138,5 +148,13 @@ public class MainActivityTest {
             answer.accept(activity.mPublisherInterstitialAd2.getAdListener());
             assertTrue(activity.isFinishing());
         }
+
+        activity = start();
+        pressBack(activity);
+        PublisherInterstitialAd firstExitAd = activity.mPublisherInterstitialAd2;
+        activity.mProgressDialog.cancel();
+        pressBack(activity);
+        firstExitAd.answerLoaded();
+        assertTrue(activity.isFinishing());
     }
 }
