@@ -282,29 +282,29 @@ public class MainActivity extends AppCompatActivity {
         // per onCreate, so an app installed or removed later is only reflected after the activity
         // is created again. These calls must come after the findViewById assignments above, or the
         // fields are still null.
-        someMethodMessengerFacebook(facebook);
-        someMethodMessengerHangouts(Hangout);
-        someMethodmessengerInstagram(Instargram);
-        someMethodMessengerLine(line);
-        someMethodMessengerMessenger(facebookmessage);
-        someMethodMessengerSkype(skype);
-        someMethodMessengerPinterest(pinterest);
-        someMethodMessengerSnapChat(SnapChat);
-        someMethodMessengerTelegram(telegram);
-        someMethodMessengerTumblr(tumber);
-        someMethodMessengerViber(viber);
-        someMethodMessengerWhatsapp(whatapp);
-        someMethodMessengerYoutube(youtube);
+        showFacebookIfInstalled(facebook);
+        showHangoutsIfInstalled(Hangout);
+        showInstagramIfInstalled(Instargram);
+        showLineIfInstalled(line);
+        showMessengerIfInstalled(facebookmessage);
+        showSkypeIfInstalled(skype);
+        showPinterestIfInstalled(pinterest);
+        showSnapChatIfInstalled(SnapChat);
+        showTelegramIfInstalled(telegram);
+        showTumblrIfInstalled(tumber);
+        showViberIfInstalled(viber);
+        showWhatsappIfInstalled(whatapp);
+        showYoutubeIfInstalled(youtube);
     }
 
     /**
-     * Shows the sms_facebook item when namePackeger is installed. Otherwise it uses GONE, so the
-     * item takes no space and the remaining items close the gap. The other someMethodMessenger
+     * Shows the sms_facebook item when packageName is installed. Otherwise it uses GONE, so the
+     * item takes no space and the remaining items close the gap. The other show*IfInstalled
      * methods do the same for their own item.
      */
-    public void someMethodMessengerFacebook(String namePackeger) {
+    public void showFacebookIfInstalled(String packageName) {
         PackageManager pm = getPackageManager();
-        boolean app_installed = isPackageInstalled(namePackeger, pm);
+        boolean app_installed = isPackageInstalled(packageName, pm);
         if (app_installed) {
             sms_facebook.setVisibility(View.VISIBLE);
 
@@ -316,9 +316,9 @@ public class MainActivity extends AppCompatActivity {
         // apart by their order, which follows the calls in onCreate.
         Log.d("TAG", "someMethod: " + app_installed);
     }
-    public void someMethodMessengerHangouts(String namePackeger) {
+    public void showHangoutsIfInstalled(String packageName) {
         PackageManager pm = getPackageManager();
-        boolean app_installed = isPackageInstalled(namePackeger, pm);
+        boolean app_installed = isPackageInstalled(packageName, pm);
         if (app_installed) {
             sms_hangouts.setVisibility(View.VISIBLE);
 
@@ -329,9 +329,9 @@ public class MainActivity extends AppCompatActivity {
         Log.d("TAG", "someMethod: " + app_installed);
     }
 
-    public void someMethodmessengerInstagram(String namePackeger) {
+    public void showInstagramIfInstalled(String packageName) {
         PackageManager pm = getPackageManager();
-        boolean app_installed = isPackageInstalled(namePackeger, pm);
+        boolean app_installed = isPackageInstalled(packageName, pm);
         if (app_installed) {
             sms_instagram.setVisibility(View.VISIBLE);
 
@@ -342,9 +342,9 @@ public class MainActivity extends AppCompatActivity {
         Log.d("TAG", "someMethod: " + app_installed);
     }
 
-    public void someMethodMessengerLine(String namePackeger) {
+    public void showLineIfInstalled(String packageName) {
         PackageManager pm = getPackageManager();
-        boolean app_installed = isPackageInstalled(namePackeger, pm);
+        boolean app_installed = isPackageInstalled(packageName, pm);
         if (app_installed) {
             sms_line.setVisibility(View.VISIBLE);
 
@@ -355,9 +355,9 @@ public class MainActivity extends AppCompatActivity {
         Log.d("TAG", "someMethod: " + app_installed);
     }
 
-    public void someMethodMessengerMessenger(String namePackeger) {
+    public void showMessengerIfInstalled(String packageName) {
         PackageManager pm = getPackageManager();
-        boolean app_installed = isPackageInstalled(namePackeger, pm);
+        boolean app_installed = isPackageInstalled(packageName, pm);
         if (app_installed) {
             sms_messager.setVisibility(View.VISIBLE);
 
@@ -368,9 +368,9 @@ public class MainActivity extends AppCompatActivity {
         Log.d("TAG", "someMethod: " + app_installed);
     }
 
-    public void someMethodMessengerPinterest(String namePackeger) {
+    public void showPinterestIfInstalled(String packageName) {
         PackageManager pm = getPackageManager();
-        boolean app_installed = isPackageInstalled(namePackeger, pm);
+        boolean app_installed = isPackageInstalled(packageName, pm);
         if (app_installed) {
             sms_pinterest.setVisibility(View.VISIBLE);
 
@@ -381,9 +381,9 @@ public class MainActivity extends AppCompatActivity {
         Log.d("TAG", "someMethod: " + app_installed);
     }
 
-    public void someMethodMessengerSkype(String namePackeger) {
+    public void showSkypeIfInstalled(String packageName) {
         PackageManager pm = getPackageManager();
-        boolean app_installed = isPackageInstalled(namePackeger, pm);
+        boolean app_installed = isPackageInstalled(packageName, pm);
         if (app_installed) {
             sms_skype.setVisibility(View.VISIBLE);
 
@@ -394,9 +394,9 @@ public class MainActivity extends AppCompatActivity {
         Log.d("TAG", "someMethod: " + app_installed);
     }
 
-    public void someMethodMessengerSnapChat(String namePackeger) {
+    public void showSnapChatIfInstalled(String packageName) {
         PackageManager pm = getPackageManager();
-        boolean app_installed = isPackageInstalled(namePackeger, pm);
+        boolean app_installed = isPackageInstalled(packageName, pm);
         if (app_installed) {
             sms_snapchat.setVisibility(View.VISIBLE);
 
@@ -407,9 +407,9 @@ public class MainActivity extends AppCompatActivity {
         Log.d("TAG", "someMethod: " + app_installed);
     }
 
-    public void someMethodMessengerTelegram(String namePackeger) {
+    public void showTelegramIfInstalled(String packageName) {
         PackageManager pm = getPackageManager();
-        boolean app_installed = isPackageInstalled(namePackeger, pm);
+        boolean app_installed = isPackageInstalled(packageName, pm);
         if (app_installed) {
             sms_telegram.setVisibility(View.VISIBLE);
 
@@ -420,9 +420,9 @@ public class MainActivity extends AppCompatActivity {
         Log.d("TAG", "someMethod: " + app_installed);
     }
 
-    public void someMethodMessengerTumblr(String namePackeger) {
+    public void showTumblrIfInstalled(String packageName) {
         PackageManager pm = getPackageManager();
-        boolean app_installed = isPackageInstalled(namePackeger, pm);
+        boolean app_installed = isPackageInstalled(packageName, pm);
         if (app_installed) {
             sms_tumblr.setVisibility(View.VISIBLE);
 
@@ -433,9 +433,9 @@ public class MainActivity extends AppCompatActivity {
         Log.d("TAG", "someMethod: " + app_installed);
     }
 
-    public void someMethodMessengerViber(String namePackeger) {
+    public void showViberIfInstalled(String packageName) {
         PackageManager pm = getPackageManager();
-        boolean app_installed = isPackageInstalled(namePackeger, pm);
+        boolean app_installed = isPackageInstalled(packageName, pm);
         if (app_installed) {
             sms_viber.setVisibility(View.VISIBLE);
 
@@ -446,9 +446,9 @@ public class MainActivity extends AppCompatActivity {
         Log.d("TAG", "someMethod: " + app_installed);
     }
 
-    public void someMethodMessengerWhatsapp(String namePackeger) {
+    public void showWhatsappIfInstalled(String packageName) {
         PackageManager pm = getPackageManager();
-        boolean app_installed = isPackageInstalled(namePackeger, pm);
+        boolean app_installed = isPackageInstalled(packageName, pm);
         if (app_installed) {
             sms_whatsapp.setVisibility(View.VISIBLE);
 
@@ -459,9 +459,9 @@ public class MainActivity extends AppCompatActivity {
         Log.d("TAG", "someMethod: " + app_installed);
     }
 
-    public void someMethodMessengerYoutube(String namePackeger) {
+    public void showYoutubeIfInstalled(String packageName) {
         PackageManager pm = getPackageManager();
-        boolean app_installed = isPackageInstalled(namePackeger, pm);
+        boolean app_installed = isPackageInstalled(packageName, pm);
         if (app_installed) {
             sms_youtube.setVisibility(View.VISIBLE);
 
