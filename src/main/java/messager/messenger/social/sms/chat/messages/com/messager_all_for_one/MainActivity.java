@@ -140,9 +140,9 @@ public class MainActivity extends AppCompatActivity {
                 // A null intent means no launchable activity exists for the package, for example
                 // when the app was removed after onCreate hid or showed the items. The click then
                 // does nothing.
-                Intent launchIntent1 = getPackageManager().getLaunchIntentForPackage(facebook);
-                if (launchIntent1 != null) {
-                    startActivity(launchIntent1);//null pointer check in case package name was not found
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(facebook);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);//null pointer check in case package name was not found
                 }
             }
         });
@@ -151,9 +151,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent1 = getPackageManager().getLaunchIntentForPackage(Hangout);
-                if (launchIntent1 != null) {
-                    startActivity(launchIntent1);//null pointer check in case package name was not found
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(Hangout);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);//null pointer check in case package name was not found
                 }
             }
         });
@@ -162,9 +162,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent1 = getPackageManager().getLaunchIntentForPackage(Instargram);
-                if (launchIntent1 != null) {
-                    startActivity(launchIntent1);//null pointer check in case package name was not found
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(Instargram);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);//null pointer check in case package name was not found
                 }
             }
         });
@@ -173,9 +173,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent1 = getPackageManager().getLaunchIntentForPackage(line);
-                if (launchIntent1 != null) {
-                    startActivity(launchIntent1);//null pointer check in case package name was not found
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(line);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);//null pointer check in case package name was not found
                 }
             }
         });
@@ -184,9 +184,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent1 = getPackageManager().getLaunchIntentForPackage(facebookmessage);
-                if (launchIntent1 != null) {
-                    startActivity(launchIntent1);//null pointer check in case package name was not found
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(facebookmessage);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);//null pointer check in case package name was not found
                 }
             }
         });
@@ -195,9 +195,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent1 = getPackageManager().getLaunchIntentForPackage(pinterest);
-                if (launchIntent1 != null) {
-                    startActivity(launchIntent1);//null pointer check in case package name was not found
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(pinterest);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);//null pointer check in case package name was not found
                 }
             }
         });
@@ -206,9 +206,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent1 = getPackageManager().getLaunchIntentForPackage(skype);
-                if (launchIntent1 != null) {
-                    startActivity(launchIntent1);//null pointer check in case package name was not found
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(skype);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);//null pointer check in case package name was not found
                 }
             }
         });
@@ -217,9 +217,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent1 = getPackageManager().getLaunchIntentForPackage(SnapChat);
-                if (launchIntent1 != null) {
-                    startActivity(launchIntent1);//null pointer check in case package name was not found
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(SnapChat);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);//null pointer check in case package name was not found
                 }
             }
         });
@@ -228,9 +228,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent1 = getPackageManager().getLaunchIntentForPackage(telegram);
-                if (launchIntent1 != null) {
-                    startActivity(launchIntent1);//null pointer check in case package name was not found
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(telegram);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);//null pointer check in case package name was not found
                 }
             }
         });
@@ -239,9 +239,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent1 = getPackageManager().getLaunchIntentForPackage(tumber);
-                if (launchIntent1 != null) {
-                    startActivity(launchIntent1);//null pointer check in case package name was not found
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(tumber);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);//null pointer check in case package name was not found
                 }
             }
         });
@@ -250,9 +250,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent1 = getPackageManager().getLaunchIntentForPackage(viber);
-                if (launchIntent1 != null) {
-                    startActivity(launchIntent1);//null pointer check in case package name was not found
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(viber);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);//null pointer check in case package name was not found
                 }
             }
         });
@@ -261,9 +261,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent1 = getPackageManager().getLaunchIntentForPackage(whatapp);
-                if (launchIntent1 != null) {
-                    startActivity(launchIntent1);//null pointer check in case package name was not found
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(whatapp);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);//null pointer check in case package name was not found
                 }
             }
         });
@@ -272,9 +272,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent1 = getPackageManager().getLaunchIntentForPackage(youtube);
-                if (launchIntent1 != null) {
-                    startActivity(launchIntent1);//null pointer check in case package name was not found
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(youtube);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);//null pointer check in case package name was not found
                 }
             }
         });
