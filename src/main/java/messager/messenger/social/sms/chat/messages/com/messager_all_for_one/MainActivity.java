@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Reassigned on every Back press, so only the latest exit ad is reachable through this field.
      */
-    PublisherInterstitialAd mPublisherInterstitialAd2;
+    PublisherInterstitialAd mExitPublisherInterstitialAd;
     /**
      * Shared by the startup ad and the exit ad. onBackPressed shows it again after onCreate's ad
      * flow has dismissed it.
@@ -496,12 +496,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         mProgressDialog.show();
-        mPublisherInterstitialAd2 = new PublisherInterstitialAd(MainActivity.this);
-        mPublisherInterstitialAd2.setAdUnitId("YOUR_EXIT_INTERSTITIAL_AD_UNIT_ID");
-        mPublisherInterstitialAd2.loadAd(new PublisherAdRequest.Builder().build());
-        final PublisherInterstitialAd exitAd = mPublisherInterstitialAd2;
+        mExitPublisherInterstitialAd = new PublisherInterstitialAd(MainActivity.this);
+        mExitPublisherInterstitialAd.setAdUnitId("YOUR_EXIT_INTERSTITIAL_AD_UNIT_ID");
+        mExitPublisherInterstitialAd.loadAd(new PublisherAdRequest.Builder().build());
+        final PublisherInterstitialAd exitAd = mExitPublisherInterstitialAd;
 
-        mPublisherInterstitialAd2.setAdListener(new AdListener() {
+        mExitPublisherInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // The spinner shown at the start of onBackPressed is dismissed here, and on

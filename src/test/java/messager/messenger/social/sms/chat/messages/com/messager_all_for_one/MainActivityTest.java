@@ -137,7 +137,7 @@ public class MainActivityTest {
     public void exitAdAnswersFinishUnlessALoadedAdCannotShow() {
         MainActivity activity = start();
         pressBack(activity);
-        activity.mPublisherInterstitialAd2.getAdListener().onAdLoaded();
+        activity.mExitPublisherInterstitialAd.getAdListener().onAdLoaded();
         assertFalse(activity.mProgressDialog.isShowing());
         assertFalse(activity.isFinishing());
 
@@ -145,13 +145,13 @@ public class MainActivityTest {
                 AdListener::onAdClosed, AdListener::onAdLeftApplication)) {
             activity = start();
             pressBack(activity);
-            answer.accept(activity.mPublisherInterstitialAd2.getAdListener());
+            answer.accept(activity.mExitPublisherInterstitialAd.getAdListener());
             assertTrue(activity.isFinishing());
         }
 
         activity = start();
         pressBack(activity);
-        PublisherInterstitialAd firstExitAd = activity.mPublisherInterstitialAd2;
+        PublisherInterstitialAd firstExitAd = activity.mExitPublisherInterstitialAd;
         activity.mProgressDialog.cancel();
         pressBack(activity);
         firstExitAd.answerLoaded();
