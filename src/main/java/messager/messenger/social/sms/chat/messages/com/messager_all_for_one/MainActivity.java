@@ -22,7 +22,7 @@ public class MainActivity extends AppCompatActivity {
     LinearLayout sms_hangouts;
     LinearLayout sms_instagram;
     LinearLayout sms_line;
-    LinearLayout sms_messager;
+    LinearLayout sms_messenger;
     LinearLayout sms_pinterest;
     LinearLayout sms_skype;
     LinearLayout sms_snapchat;
@@ -38,15 +38,15 @@ public class MainActivity extends AppCompatActivity {
      * this class uses it.
      */
     public String skype = "com.skype.raider";
-    public String whatapp = "com.whatsapp";
+    public String whatsapp = "com.whatsapp";
     public String facebookmessage = "com.facebook.orca";
     public String facebook = "com.facebook.katana";
     public String line = "jp.naver.line.android";
     public String viber = "com.viber.voip";
     public String telegram = "org.telegram.messenger";
     public String Hangout = "com.google.android.talk";
-    public String tumber = "com.tumblr";
-    public String Instargram = "com.instagram.android";
+    public String tumblr = "com.tumblr";
+    public String instagram = "com.instagram.android";
     public String Twitter = "com.twitter.android";
     public String SnapChat = "com.snapchat.android";
     public String pinterest = "com.pinterest";
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(Instargram);
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(instagram);
                 if (launchIntent != null) {
                     startActivity(launchIntent);//null pointer check in case package name was not found
                 }
@@ -179,8 +179,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        sms_messager = findViewById(R.id.itemMessenger);
-        sms_messager.setOnClickListener(new View.OnClickListener() {
+        sms_messenger = findViewById(R.id.itemMessenger);
+        sms_messenger.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(tumber);
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(tumblr);
                 if (launchIntent != null) {
                     startActivity(launchIntent);//null pointer check in case package name was not found
                 }
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(whatapp);
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(whatsapp);
                 if (launchIntent != null) {
                     startActivity(launchIntent);//null pointer check in case package name was not found
                 }
@@ -284,16 +284,16 @@ public class MainActivity extends AppCompatActivity {
         // fields are still null.
         showFacebookIfInstalled(facebook);
         showHangoutsIfInstalled(Hangout);
-        showInstagramIfInstalled(Instargram);
+        showInstagramIfInstalled(instagram);
         showLineIfInstalled(line);
         showMessengerIfInstalled(facebookmessage);
         showSkypeIfInstalled(skype);
         showPinterestIfInstalled(pinterest);
         showSnapChatIfInstalled(SnapChat);
         showTelegramIfInstalled(telegram);
-        showTumblrIfInstalled(tumber);
+        showTumblrIfInstalled(tumblr);
         showViberIfInstalled(viber);
-        showWhatsappIfInstalled(whatapp);
+        showWhatsappIfInstalled(whatsapp);
         showYoutubeIfInstalled(youtube);
     }
 
@@ -359,10 +359,10 @@ public class MainActivity extends AppCompatActivity {
         PackageManager pm = getPackageManager();
         boolean app_installed = isPackageInstalled(packageName, pm);
         if (app_installed) {
-            sms_messager.setVisibility(View.VISIBLE);
+            sms_messenger.setVisibility(View.VISIBLE);
 
         } else {
-            sms_messager.setVisibility(View.GONE);
+            sms_messenger.setVisibility(View.GONE);
         }
 
         Log.d("TAG", "someMethod: " + app_installed);

@@ -83,7 +83,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.sms_telegram.getVisibility());
         assertEquals("WhatsApp", ((TextView) activity.sms_whatsapp.getChildAt(0)).getText().toString());
         for (LinearLayout item : new LinearLayout[] {activity.sms_facebook, activity.sms_hangouts,
-                activity.sms_instagram, activity.sms_line, activity.sms_messager, activity.sms_pinterest,
+                activity.sms_instagram, activity.sms_line, activity.sms_messenger, activity.sms_pinterest,
                 activity.sms_skype, activity.sms_snapchat, activity.sms_tumblr, activity.sms_viber,
                 activity.sms_youtube}) {
             assertEquals(View.GONE, item.getVisibility());
